@@ -74,7 +74,7 @@ public class Html32069 extends SherlockActivity {
 
   @Override
   public void onBackPressed() {
-    ActivityLifecycleHelper.onActivityBackPressed(this);
+    LifecycleHelper.onBackPressed(this);
     super.onBackPressed();
   }
 
@@ -82,15 +82,15 @@ public class Html32069 extends SherlockActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.html32069);
-    AnalyticsTracker.init(this);
+    AnalyticsTracker.initialize(this);
     if (themeId == -1) {
-      themeId = ActionBarHelper.getThemeId(this);
+      themeId = ActionBarHelper.resolveThemeStyle(this);
     }
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null)
     {
-      ActionBarHelper.setupActionBar(actionBar, false, themeProvider.resolve(this, "classic"));
-      ActionBarHelper.applyTheme(this, actionBar, themeId);
+      ActionBarHelper.applyStyle(actionBar, false, themeProvider.loadTheme(this, "classic"));
+      ActionBarHelper.applyThemeStyle(this, actionBar, themeId);
     }
 
     // Must run before onPause and onResume call CookieSyncManager.getInstance(), which throws
@@ -158,8 +158,8 @@ public class Html32069 extends SherlockActivity {
     else {
       webView.loadUrl(getString(R.string.Html32069_webview_content));
     }
-    ActivityLifecycleHelper.setupContentLayout(this, (LinearLayout) findViewById(R.id.contentLayout), AdPlacement.NONE);
-    StartupHelper.run(this);
+    LifecycleHelper.setupAds(this, (LinearLayout) findViewById(R.id.contentLayout), AdPlacement.NONE);
+    StartupHelper.onCreate(this);
   }
 
   @Override
@@ -168,7 +168,7 @@ public class Html32069 extends SherlockActivity {
       // Dialog 0 is built once by DialogFactory, and onPrepareDialog updates it before each
       // showing.
       case 0:
-            return DialogFactory.create(this);
+            return DialogFactory.createDialog(this);
       default:
         return super.onCreateDialog(id);
     }
@@ -178,7 +178,7 @@ public class Html32069 extends SherlockActivity {
   public boolean onCreateOptionsMenu(Menu menu) {
     MenuInflater xMenuInflater = getSupportMenuInflater();
     xMenuInflater.inflate(R.menu.webview_options_menu, menu);
-    ActionBarHelper.styleMenu(xMenuInflater, menu);
+    ActionBarHelper.addMenuItems(xMenuInflater, menu);
     // Stored so the progress helpers can swap its action view. showProgressOnCreate applies the
     // spinner as soon as the menu exists.
     refreshItem = menu.findItem(R.id.refresh);
@@ -191,7 +191,7 @@ public class Html32069 extends SherlockActivity {
 
   @Override
   protected void onDestroy() {
-    ActivityLifecycleHelper.onActivityDestroy(this);
+    LifecycleHelper.onDestroy(this);
     super.onDestroy();
   }
 
@@ -234,7 +234,7 @@ public class Html32069 extends SherlockActivity {
 
   @Override
   protected void onPause() {
-    ActivityLifecycleHelper.onActivityPause(this);
+    LifecycleHelper.onPause(this);
     
     super.onPause();
     
@@ -250,7 +250,7 @@ public class Html32069 extends SherlockActivity {
     super.onPrepareDialog(id, dialog);
     switch (id) {
         case 0:
-            DialogFactory.prepare(dialog);
+            DialogFactory.prepareDialog(dialog);
             break;
     }
   }
@@ -263,7 +263,7 @@ public class Html32069 extends SherlockActivity {
 
     CookieSyncManager.getInstance().startSync();
     
-    ActivityLifecycleHelper.onActivityResume(this);
+    LifecycleHelper.onResume(this);
   }
 
   @Override
@@ -275,15 +275,15 @@ public class Html32069 extends SherlockActivity {
   @Override
   protected void onStart() {
     super.onStart();
-    ActivityLifecycleHelper.onActivityStart(this);
-    ActionBarHelper.applyActionBarTheme(this.getSupportActionBar(), themeId);
-    AnalyticsTracker.trackStart(this, "HTML Archive");
+    LifecycleHelper.onStart(this);
+    ActionBarHelper.updateActionBar(this.getSupportActionBar(), themeId);
+    AnalyticsTracker.activityStart(this, "HTML Archive");
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    ActivityLifecycleHelper.onActivityStop(this);
-    AnalyticsTracker.trackStop(this);
+    LifecycleHelper.onStop(this);
+    AnalyticsTracker.activityStop(this);
   }
 }

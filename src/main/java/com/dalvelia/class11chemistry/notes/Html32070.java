@@ -84,7 +84,7 @@ public class Html32070 extends SherlockActivity
     @Override
     public void onBackPressed()
     {
-    	ActivityLifecycleHelper.backPressed(this);
+    	LifecycleHelper.onBackPressed(this);
     	super.onBackPressed();
     }
 
@@ -101,14 +101,14 @@ public class Html32070 extends SherlockActivity
         {
         	// -1 means the style has not been loaded yet. A new instance always starts at -1, so
         	// the style is read on every create.
-        	actionBarStyle = ActionBarHelper.loadActionBarStyle(this);
+        	actionBarStyle = ActionBarHelper.resolveThemeStyle(this);
         }
         
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-        	ActionBarHelper.applyActionBarTheme(actionBar, false, helper.resolveTheme(this, "classic"));
-        	ActionBarHelper.applyActionBarStyle(this, actionBar, actionBarStyle);
+        	ActionBarHelper.applyStyle(actionBar, false, helper.loadTheme(this, "classic"));
+        	ActionBarHelper.applyThemeStyle(this, actionBar, actionBarStyle);
         }
         
         // Must run before onResume and onPause, which call CookieSyncManager.getInstance() and
@@ -191,10 +191,10 @@ public class Html32070 extends SherlockActivity
 		}
 		
 		LinearLayout contentLayout = (LinearLayout)findViewById(R.id.contentLayout);
-		ActivityLifecycleHelper.attachAds(this, contentLayout, AdPlacement.NONE);
+		LifecycleHelper.setupAds(this, contentLayout, AdPlacement.NONE);
 		
 		// Perform the remaining startup activities.
-		StartupHelper.start(this);
+		StartupHelper.onCreate(this);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class Html32070 extends SherlockActivity
     	{
     		// Id 0 is built by DialogFactory, and every other id goes to the superclass.
     		case 0:
-    			dialog = DialogFactory.create(this);
+    			dialog = DialogFactory.createDialog(this);
     			break;
     		default:
     			dialog = super.onCreateDialog(id);
@@ -219,7 +219,7 @@ public class Html32070 extends SherlockActivity
 	{
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.addActionBarItems(inflater, menu);
+		ActionBarHelper.addMenuItems(inflater, menu);
 		
 		// Find the refresh menu item in order to allow subclasses to show/hide
 		// the progress indicator.
@@ -236,7 +236,7 @@ public class Html32070 extends SherlockActivity
     @Override
 	protected void onDestroy()
     {
-    	ActivityLifecycleHelper.destroyed(this);
+    	LifecycleHelper.onDestroy(this);
 		super.onDestroy();
     }
 
@@ -271,7 +271,7 @@ public class Html32070 extends SherlockActivity
 			// The superclass is asked only if the helper returned false.
 			default:
 				// Let the action bar helper handle the remaining items.
-				if(ActionBarHelper.onActionBarItemSelected(this, item) == false && 
+				if(ActionBarHelper.handleMenuItem(this, item) == false && 
 					super.onOptionsItemSelected(item) == false)
 				{
 					ret = false;
@@ -286,7 +286,7 @@ public class Html32070 extends SherlockActivity
     {
     	// The helper is told before the superclass pause, and the WebView and cookie sync are
     	// paused after it. onResume runs the same steps in reverse order.
-    	ActivityLifecycleHelper.paused(this);
+    	LifecycleHelper.onPause(this);
     	super.onPause();
 		invokeWebViewMethod("onPause");
 		CookieSyncManager.getInstance().stopSync();
@@ -300,7 +300,7 @@ public class Html32070 extends SherlockActivity
     	{
     		// Only id 0 gets extra preparation, and only after the superclass has run.
     		case 0:
-    	    	DialogFactory.prepare(dialog);
+    	    	DialogFactory.prepareDialog(dialog);
     	    	break;
     	}
     }
@@ -311,7 +311,7 @@ public class Html32070 extends SherlockActivity
     	super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		ActivityLifecycleHelper.resumed(this);
+		LifecycleHelper.onResume(this);
     }
     
 	@Override
@@ -325,18 +325,18 @@ public class Html32070 extends SherlockActivity
     protected void onStart()
     {
     	super.onStart();
-    	ActivityLifecycleHelper.started(this);
+    	LifecycleHelper.onStart(this);
     	// Reapplied each time the activity becomes visible, using the style read in onCreate.
-    	ActionBarHelper.applyActionBarStyle(getSupportActionBar(), actionBarStyle);
+    	ActionBarHelper.updateActionBar(getSupportActionBar(), actionBarStyle);
         // Track the activity
-        AnalyticsTracker.trackScreen(this, "HTML Archive");
+        AnalyticsTracker.activityStart(this, "HTML Archive");
     }
     
     @Override
     protected void onStop()
     {
         super.onStop();
-    	ActivityLifecycleHelper.stopped(this);
-        AnalyticsTracker.stopTracking(this);
+    	LifecycleHelper.onStop(this);
+        AnalyticsTracker.activityStop(this);
     }
 }

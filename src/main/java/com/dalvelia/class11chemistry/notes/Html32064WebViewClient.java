@@ -1,0 +1,29 @@
+package com.dalvelia.class11chemistry.notes;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows Html32064's refresh progress while a page loads. The flag keeps the request for a menu that
+ * does not exist yet.
+ */
+class Html32064WebViewClient extends WebViewClient {
+    private final Html32064 screen;
+
+    Html32064WebViewClient(Html32064 screen, byte unused) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        screen.progressVisible = true;
+        screen.showProgress();
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        screen.progressVisible = false;
+        screen.hideProgress();
+    }
+}

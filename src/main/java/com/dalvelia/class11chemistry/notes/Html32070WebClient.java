@@ -1,0 +1,29 @@
+package com.dalvelia.class11chemistry.notes;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows Html32070's refresh progress while a page loads. The flag keeps the request for a menu that
+ * does not exist yet.
+ */
+class Html32070WebClient extends WebViewClient {
+    private final Html32070 screen;
+
+    Html32070WebClient(Html32070 screen, byte unused) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        screen.showProgressOnMenu = true;
+        screen.showRefreshProgress();
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        screen.showProgressOnMenu = false;
+        screen.hideRefreshProgress();
+    }
+}
