@@ -280,6 +280,7 @@ public class Html32064 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // onCreate restores this bundle only when recreated without a navigation-page extra.
         webView.saveState(outState);
     }

@@ -268,6 +268,7 @@ public class Html32066 extends SherlockActivity {
 
   @Override
   protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     // This state is what restoreState in onCreate reads back when no page is named.
     webView.saveState(outState);
   }

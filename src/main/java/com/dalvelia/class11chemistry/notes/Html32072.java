@@ -317,6 +317,7 @@ public class Html32072 extends SherlockActivity
 	@Override
 	protected void onSaveInstanceState(Bundle bundle)
     {
+		super.onSaveInstanceState(bundle);
 		// Save the current state of the web view.
 		(webView).saveState(bundle);
 	}

@@ -2,6 +2,7 @@ package com.dalvelia.class11chemistry.notes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -123,6 +125,11 @@ public class ScreenTest {
         ActivityController<? extends SherlockActivity> controller = open(null).setup();
         web(controller.get()).pushEntryToHistory(asset("/index.html"));
         web(controller.get()).pushEntryToHistory(asset("/index.html#second"));
+
+        // The platform's own state (views, action bar, menus) is saved beside the history.
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        assertNotNull(saved.getBundle("android:viewHierarchyState"));
 
         controller.recreate();
 
