@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 class Html32062ChromeClient extends WebChromeClient {
     private final Html32062 screen;
 
-    Html32062ChromeClient(Html32062 screen, byte unused) {
+    Html32062ChromeClient(Html32062 screen) {
         this.screen = screen;
     }
 

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 class Html32062WebViewClient extends WebViewClient {
     private final Html32062 screen;
 
-    Html32062WebViewClient(Html32062 screen, byte unused) {
+    Html32062WebViewClient(Html32062 screen) {
         this.screen = screen;
     }
 

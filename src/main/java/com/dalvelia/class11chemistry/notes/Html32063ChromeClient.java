@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 class Html32063ChromeClient extends WebChromeClient {
     private final Html32063 screen;
 
-    Html32063ChromeClient(Html32063 screen, byte unused) {
+    Html32063ChromeClient(Html32063 screen) {
         this.screen = screen;
     }
 

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 class Html32063WebViewClient extends WebViewClient {
     private final Html32063 screen;
 
-    Html32063WebViewClient(Html32063 screen, byte unused) {
+    Html32063WebViewClient(Html32063 screen) {
         this.screen = screen;
     }
 

@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 class Html32064ChromeClient extends WebChromeClient {
     private final Html32064 screen;
 
-    Html32064ChromeClient(Html32064 screen, byte unused) {
+    Html32064ChromeClient(Html32064 screen) {
         this.screen = screen;
     }
 

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 class Html32064WebViewClient extends WebViewClient {
     private final Html32064 screen;
 
-    Html32064WebViewClient(Html32064 screen, byte unused) {
+    Html32064WebViewClient(Html32064 screen) {
         this.screen = screen;
     }
 

@@ -116,14 +116,14 @@ public class Html32065 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
 
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Html32065ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Html32065ChromeClient(this));
 
         // Read only here, so later changes to the flag do not reach this WebView.
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
 
-        webView.setWebViewClient(new Html32065WebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new Html32065WebViewClient(this));
 
         // Allow JavaScript to run in the WebView
         webView.getSettings().setJavaScriptEnabled(true);

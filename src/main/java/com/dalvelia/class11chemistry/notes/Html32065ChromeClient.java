@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 class Html32065ChromeClient extends WebChromeClient {
     private final Html32065 screen;
 
-    Html32065ChromeClient(Html32065 screen, byte unused) {
+    Html32065ChromeClient(Html32065 screen) {
         this.screen = screen;
     }
 

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 class Html32065WebViewClient extends WebViewClient {
     private final Html32065 screen;
 
-    Html32065WebViewClient(Html32065 screen, byte unused) {
+    Html32065WebViewClient(Html32065 screen) {
         this.screen = screen;
     }
 

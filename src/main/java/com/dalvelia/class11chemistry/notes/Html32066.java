@@ -99,14 +99,14 @@ public class Html32066 extends SherlockActivity {
 
     webView = (WebView) findViewById(R.id.webView1);
 
-    webView.setWebChromeClient(new Html32066ChromeClient(this, (byte) 0));
+    webView.setWebChromeClient(new Html32066ChromeClient(this));
     
     // Read once here, so setting the flag after onCreate does not change the WebView.
     if (geolocationEnabled) {
       webView.getSettings().setGeolocationEnabled(true);
     }
 
-    webView.setWebViewClient(new Html32066WebViewClient(this, (byte) 0));
+    webView.setWebViewClient(new Html32066WebViewClient(this));
     
     // We need Javascript
     webView.getSettings().setJavaScriptEnabled(true);

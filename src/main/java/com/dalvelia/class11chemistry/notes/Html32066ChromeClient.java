@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 class Html32066ChromeClient extends WebChromeClient {
     private final Html32066 screen;
 
-    Html32066ChromeClient(Html32066 screen, byte unused) {
+    Html32066ChromeClient(Html32066 screen) {
         this.screen = screen;
     }
 

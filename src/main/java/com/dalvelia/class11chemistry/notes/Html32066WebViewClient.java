@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 class Html32066WebViewClient extends WebViewClient {
     private final Html32066 screen;
 
-    Html32066WebViewClient(Html32066 screen, byte unused) {
+    Html32066WebViewClient(Html32066 screen) {
         this.screen = screen;
     }
 

@@ -99,14 +99,14 @@ public class Html32067 extends SherlockActivity {
 
     webView = (WebView) findViewById(R.id.webView1);
 
-    webView.setWebChromeClient(new Html32067ChromeClient(this, (byte) 0));
+    webView.setWebChromeClient(new Html32067ChromeClient(this));
     
     // Read once here, so setting the flag after onCreate does not change the WebView.
     if (geolocationEnabled) {
       webView.getSettings().setGeolocationEnabled(true);
     }
 
-    webView.setWebViewClient(new Html32067WebViewClient(this, (byte) 0));
+    webView.setWebViewClient(new Html32067WebViewClient(this));
     
     // We need Javascript
     webView.getSettings().setJavaScriptEnabled(true);

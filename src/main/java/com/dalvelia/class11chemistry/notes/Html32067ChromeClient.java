@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 class Html32067ChromeClient extends WebChromeClient {
     private final Html32067 screen;
 
-    Html32067ChromeClient(Html32067 screen, byte unused) {
+    Html32067ChromeClient(Html32067 screen) {
         this.screen = screen;
     }
 

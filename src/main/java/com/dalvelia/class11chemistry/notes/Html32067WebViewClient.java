@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 class Html32067WebViewClient extends WebViewClient {
     private final Html32067 screen;
 
-    Html32067WebViewClient(Html32067 screen, byte unused) {
+    Html32067WebViewClient(Html32067 screen) {
         this.screen = screen;
     }
 

@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 class Html32068ChromeClient extends WebChromeClient {
     private final Html32068 screen;
 
-    Html32068ChromeClient(Html32068 screen, byte unused) {
+    Html32068ChromeClient(Html32068 screen) {
         this.screen = screen;
     }
 

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 class Html32068WebViewClient extends WebViewClient {
     private final Html32068 screen;
 
-    Html32068WebViewClient(Html32068 screen, byte unused) {
+    Html32068WebViewClient(Html32068 screen) {
         this.screen = screen;
     }
 

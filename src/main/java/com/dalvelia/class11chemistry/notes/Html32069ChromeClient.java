@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 class Html32069ChromeClient extends WebChromeClient {
     private final Html32069 screen;
 
-    Html32069ChromeClient(Html32069 screen, byte unused) {
+    Html32069ChromeClient(Html32069 screen) {
         this.screen = screen;
     }
 

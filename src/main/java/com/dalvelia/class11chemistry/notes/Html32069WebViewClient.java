@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 class Html32069WebViewClient extends WebViewClient {
     private final Html32069 screen;
 
-    Html32069WebViewClient(Html32069 screen, byte unused) {
+    Html32069WebViewClient(Html32069 screen) {
         this.screen = screen;
     }
 

@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 class Html32070ChromeClient extends WebChromeClient {
     private final Html32070 screen;
 
-    Html32070ChromeClient(Html32070 screen, byte unused) {
+    Html32070ChromeClient(Html32070 screen) {
         this.screen = screen;
     }
 

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 class Html32070WebClient extends WebViewClient {
     private final Html32070 screen;
 
-    Html32070WebClient(Html32070 screen, byte unused) {
+    Html32070WebClient(Html32070 screen) {
         this.screen = screen;
     }
 

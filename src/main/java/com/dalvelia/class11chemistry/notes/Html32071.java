@@ -118,7 +118,7 @@ public class Html32071 extends SherlockActivity
 		webView = (WebView) findViewById(R.id.webView1);
 
 		// Attach the custom WebChromeClient.
-        webView.setWebChromeClient(new Html32071ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Html32071ChromeClient(this));
 
 		// Enable the specified geolocation permissions for the webview if needed.
         
@@ -128,7 +128,7 @@ public class Html32071 extends SherlockActivity
         }
         
 		// Attach the custom WebViewClient.
-        webView.setWebViewClient(new Html32071WebClient(this, (byte) 0));
+        webView.setWebViewClient(new Html32071WebClient(this));
 		
 		// Enable JavaScript.
         webView.getSettings().setJavaScriptEnabled(true);

@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 class Html32071ChromeClient extends WebChromeClient {
     private final Html32071 screen;
 
-    Html32071ChromeClient(Html32071 screen, byte unused) {
+    Html32071ChromeClient(Html32071 screen) {
         this.screen = screen;
     }
 

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 class Html32071WebClient extends WebViewClient {
     private final Html32071 screen;
 
-    Html32071WebClient(Html32071 screen, byte unused) {
+    Html32071WebClient(Html32071 screen) {
         this.screen = screen;
     }
 

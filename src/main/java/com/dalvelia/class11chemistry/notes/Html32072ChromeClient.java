@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 class Html32072ChromeClient extends WebChromeClient {
     private final Html32072 screen;
 
-    Html32072ChromeClient(Html32072 screen, byte unused) {
+    Html32072ChromeClient(Html32072 screen) {
         this.screen = screen;
     }
 

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 class Html32072WebClient extends WebViewClient {
     private final Html32072 screen;
 
-    Html32072WebClient(Html32072 screen, byte unused) {
+    Html32072WebClient(Html32072 screen) {
         this.screen = screen;
     }
 

@@ -118,7 +118,7 @@ public class Html32073 extends SherlockActivity
 		webView = (WebView) findViewById(R.id.webView1);
 
 		// Attach the custom WebChromeClient.
-        webView.setWebChromeClient(new Html32073ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Html32073ChromeClient(this));
 
 		// Enable the specified geolocation permissions for the webview if needed.
         
@@ -128,7 +128,7 @@ public class Html32073 extends SherlockActivity
         }
         
 		// Attach the custom WebViewClient.
-        webView.setWebViewClient(new Html32073WebClient(this, (byte) 0));
+        webView.setWebViewClient(new Html32073WebClient(this));
 		
 		// Enable JavaScript.
         webView.getSettings().setJavaScriptEnabled(true);

@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 class Html32073ChromeClient extends WebChromeClient {
     private final Html32073 screen;
 
-    Html32073ChromeClient(Html32073 screen, byte unused) {
+    Html32073ChromeClient(Html32073 screen) {
         this.screen = screen;
     }
 

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 class Html32073WebClient extends WebViewClient {
     private final Html32073 screen;
 
-    Html32073WebClient(Html32073 screen, byte unused) {
+    Html32073WebClient(Html32073 screen) {
         this.screen = screen;
     }
 
