@@ -143,7 +143,7 @@ public class Html32073 extends SherlockActivity
 		webView.getSettings().setDomStorageEnabled(true);
 		
 		// Support plugins where available.
-		if(Build.VERSION.SDK_INT > 7)
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 		{
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
