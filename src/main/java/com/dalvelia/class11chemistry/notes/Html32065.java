@@ -150,14 +150,14 @@ public class Html32065 extends SherlockActivity {
         webView.setDownloadListener(new Html32065DownloadListener(this));
 
         // Loading proper url.
-        String initialHtmlContent = "";
+        String navigationPage = "";
         Intent intent = getIntent();
         if (intent != null) {
-            initialHtmlContent = intent.getStringExtra("com.dalvelia.class11chemistry.notes.NAVIGATION_PAGE");
+            navigationPage = intent.getStringExtra("com.dalvelia.class11chemistry.notes.NAVIGATION_PAGE");
         }
 
-        if (initialHtmlContent != null && !initialHtmlContent.equals("")) {
-            String url = "file:///android_asset/Html32065" + initialHtmlContent;
+        if (navigationPage != null && !navigationPage.equals("")) {
+            String url = "file:///android_asset/Html32065" + navigationPage;
             webView.loadUrl(url);
         } else if (savedInstanceState != null) {
             webView.restoreState(savedInstanceState);

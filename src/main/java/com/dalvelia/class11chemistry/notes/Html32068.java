@@ -141,9 +141,9 @@ public class Html32068 extends SherlockActivity {
     String url = "", page = "";
     // A null or empty extra falls through. The intent keeps its extra across recreation, so a
     // named page is reloaded rather than restored from saved state.
-    Intent xi = getIntent();
-    if (xi != null) {
-      page = xi.getStringExtra("com.dalvelia.class11chemistry.notes.NAVIGATION_PAGE");
+    Intent intent = getIntent();
+    if (intent != null) {
+      page = intent.getStringExtra("com.dalvelia.class11chemistry.notes.NAVIGATION_PAGE");
     }
     // If the intent names a page, prioritize it
     if (page != null && !page.equals("") ) {
@@ -176,9 +176,9 @@ public class Html32068 extends SherlockActivity {
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-    MenuInflater xMenuInflater = getSupportMenuInflater();
-    xMenuInflater.inflate(R.menu.webview_options_menu, menu);
-    ActionBarHelper.addMenuItems(xMenuInflater, menu);
+    MenuInflater inflater = getSupportMenuInflater();
+    inflater.inflate(R.menu.webview_options_menu, menu);
+    ActionBarHelper.addMenuItems(inflater, menu);
     // Stored so the progress helpers can swap its action view. showProgressOnCreate applies the
     // spinner as soon as the menu exists.
     refreshItem = menu.findItem(R.id.refresh);

@@ -29,7 +29,7 @@ public class Html32072 extends SherlockActivity
 	/**
 	 * One instance shared by every Html32072 instance.
 	 */
-	private static ThemeProvider helper = new ThemeProvider();
+	private static ThemeProvider themeProvider = new ThemeProvider();
 	private int selectedIndex = -1;
 	boolean actionMode = false;
 	boolean showProgressOnMenu = false;
@@ -107,7 +107,7 @@ public class Html32072 extends SherlockActivity
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-        	ActionBarHelper.applyStyle(actionBar, false, helper.loadTheme(this, "classic"));
+        	ActionBarHelper.applyStyle(actionBar, false, themeProvider.loadTheme(this, "classic"));
         	ActionBarHelper.applyThemeStyle(this, actionBar, actionBarStyle);
         }
         
