@@ -138,7 +138,7 @@ public class Html32066 extends SherlockActivity {
 	
 	webView.setDownloadListener(new Html32066DownloadListener(this)); 
 
-    String url = "", page = "";
+    String page = "";
     // A null or empty extra falls through. The intent keeps its extra across recreation, so a
     // named page is reloaded rather than restored from saved state.
     Intent intent = getIntent();
@@ -147,7 +147,7 @@ public class Html32066 extends SherlockActivity {
     }
     // If the intent names a page, prioritize it
     if (page != null && !page.equals("") ) {
-      url = "file:///android_asset/Html32066" + page;
+      String url = "file:///android_asset/Html32066" + page;
       webView.loadUrl(url);
     }
     // If the savedInstanceState has a place to start, prioritize that

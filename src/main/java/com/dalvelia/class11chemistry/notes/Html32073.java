@@ -319,7 +319,7 @@ public class Html32073 extends SherlockActivity
     {
 		super.onSaveInstanceState(bundle);
 		// Save the current state of the web view.
-		(webView).saveState(bundle);
+		webView.saveState(bundle);
 	}
 
     @Override
