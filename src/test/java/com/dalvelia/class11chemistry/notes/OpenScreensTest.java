@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: each of the twelve screens opens its own default page under the classic action bar.
+ * Each of the twelve screens opens its own default page under the classic action bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenScreensTest {

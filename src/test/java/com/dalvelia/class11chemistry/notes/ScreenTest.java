@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Jobs 2 to 10 on one screen of each of the three groups.
+ * What a screen does, on one screen of each of the three groups.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ScreenTest {
